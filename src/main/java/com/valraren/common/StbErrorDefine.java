@@ -1,0 +1,5 @@
+package com.valraren.common;
+
+public class StbErrorDefine {
+	public static final int SYSTEM_ERROR = 1;
+}
