@@ -20,7 +20,7 @@ public class Wowza_plugin_examples {
 		if(file.lastIndexOf("/")!=-1)
 			file = file.substring(file.lastIndexOf("/") + 1);
 		try {
-			String key = SecurityManager.md5_string(";;SERVER KEY;;" + file.substring(4));			
+			String key = SecurityManager.md5_string(SERVER_KEY + file.substring(4));			
 			
 			// card format: timestamp&vodId&username&trailerFlag&deviceId
 			String plainText = (new Date()).getTime() + "&" + vodId + "&"
@@ -39,7 +39,7 @@ public class Wowza_plugin_examples {
 		if(file.lastIndexOf("/")!=-1)
 			file = file.substring(file.lastIndexOf("/") + 1);
 		try {
-			String key = SecurityManager.md5_string(";;SERVER KEY;;" + file.substring(4));			
+			String key = SecurityManager.md5_string(SERVER_KEY + file.substring(4));			
 			
 			String plainText = SecurityManager.AES_decryptByHexKey(key, card);
 			System.out.println(plainText);
