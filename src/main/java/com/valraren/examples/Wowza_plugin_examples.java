@@ -26,8 +26,7 @@ public class Wowza_plugin_examples {
 			String plainText = (new Date()).getTime() + "&" + vodId + "&"
 					+ username + "&" + (isTrailer ? "1" : "0") + "&" + device_id;
 			
-			String cipherText = SecurityManager.AES_encryptByHexKey(key, plainText);			
-			return cipherText;
+			return SecurityManager.AES_encryptByHexKey(key, plainText);
 		} catch (Exception e) {
 			throw new PrivateException(StbErrorDefine.SYSTEM_ERROR, e.getMessage(),
 					e.getMessage());
@@ -64,7 +63,7 @@ public class Wowza_plugin_examples {
 			if (idx < 0) {
 				return "";
 			}
-			String query = request.substring(idx + ("voddata=").length());
+			String query = request.substring(idx + "voddata=".length());
 			if (query.indexOf("&") >= 0) {
 				query = query.substring(0, query.indexOf("&"));
 			}
